@@ -1,5 +1,6 @@
 # Unpacks the AARs' classes and links their resources with the app's.
 set -e
+res=
 for a in target/dependency/*.aar; do
   d=${a%.aar}
   unzip -qo $a -d $d && unzip -qo $d/classes.jar -d target/classes
