@@ -93,6 +93,7 @@ public class CardActivity extends Activity {
 
 	public void playSound() {
 		MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.whistle1);
+		mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 		mediaPlayer.start();
 	}
 
