@@ -78,17 +78,17 @@ public class CardActivity extends Activity {
 	}
 
 	public static void showToast(Context context, int resId) {
-		Toast parent = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
 
 		/* Enlarge the toast text */
-		LinearLayout toastLayout = (LinearLayout) parent.getView();
+		LinearLayout toastLayout = (LinearLayout) toast.getView();
 		TextView toastTV = (TextView) toastLayout.getChildAt(0);
 
 		// getDimension returns pixels, hence the PX unit.
 		toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
 				.getDimension(R.dimen.abc_text_size_large_material));
 
-		parent.show();
+		toast.show();
 	}
 
 	public void playSound() {
