@@ -98,7 +98,7 @@ public class CardActivity extends Activity {
 	}
 
 	public void setBackColor(int intColor) {
-		LinearLayout bgElement = (LinearLayout) findViewById(R.id.linearLayout1);
+		LinearLayout bgElement = findViewById(R.id.linearLayout1);
 		bgElement.setBackgroundColor(intColor);
 	}
 }
